@@ -3,6 +3,7 @@ package com.login.registrar;
 import static com.login.registrar.RegisterTest.assertDialog;
 import static com.login.registrar.RegisterTest.assertSaved;
 import static com.login.registrar.RegisterTest.register;
+import static com.login.registrar.RegisterTest.registerThenStartAgain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,10 +27,8 @@ public class LoginTest {
     EditText pass;
 
     @Before
-    public void registerThenStartAgain() throws Exception {
-        register(Robolectric.setupActivity(Register.class), "amna", "1234", "1234");
-        Intent next = shadowOf(Robolectric.setupActivity(Register.class)).getNextStartedActivity();
-        screen = Robolectric.buildActivity(Login.class, next).setup().get();
+    public void startLoginAfterRegistering() {
+        screen = Robolectric.buildActivity(Login.class, registerThenStartAgain("amna", "1234")).setup().get();
         pass = (EditText) screen.findViewById(R.id.editPass);
     }
 

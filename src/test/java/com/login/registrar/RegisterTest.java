@@ -32,6 +32,11 @@ public class RegisterTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
+    public static Intent registerThenStartAgain(String user, String pass) {
+        register(Robolectric.setupActivity(Register.class), user, pass, pass);
+        return shadowOf(Robolectric.setupActivity(Register.class)).getNextStartedActivity();
+    }
+
     static String query(String sql, String... args) {
         SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("InfoDB", Context.MODE_PRIVATE, null);
         try (Cursor c = db.rawQuery(sql, args)) {
@@ -66,8 +71,7 @@ public class RegisterTest {
 
     @Test
     public void laterStartOpensLogin() {
-        register(Robolectric.setupActivity(Register.class), "amna", "1234", "1234");
-        Intent next = shadowOf(Robolectric.setupActivity(Register.class)).getNextStartedActivity();
+        Intent next = registerThenStartAgain("amna", "1234");
         assertEquals(Login.class.getName(), next.getComponent().getClassName());
     }
 

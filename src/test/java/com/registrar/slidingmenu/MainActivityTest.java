@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.login.registrar.Login;
 import com.login.registrar.R;
-import com.login.registrar.Register;
 import com.login.registrar.RegisterTest;
 
 import org.junit.Test;
@@ -30,8 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class MainActivityTest {
 
     static MainActivity logOn(String user, String pass) {
-        RegisterTest.register(Robolectric.setupActivity(Register.class), user, pass, pass);
-        Intent toLogin = shadowOf(Robolectric.setupActivity(Register.class)).getNextStartedActivity();
+        Intent toLogin = RegisterTest.registerThenStartAgain(user, pass);
         Login login = Robolectric.buildActivity(Login.class, toLogin).setup().get();
         ((EditText) login.findViewById(R.id.editPass)).setText(pass);
         login.findViewById(R.id.button1).performClick();
