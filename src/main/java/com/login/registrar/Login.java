@@ -30,6 +30,12 @@ public class Login extends Activity {
         db=openOrCreateDatabase("InfoDB", Context.MODE_PRIVATE, null);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
+	}
+	
 	public void btnReg(View v)
     {
     	if(te.getText().toString().trim().length()==0)
@@ -53,6 +59,7 @@ public class Login extends Activity {
     		{
     			showMessage(getString(R.string.error), getString(R.string.inv_pass));
     		}
+    		c.close();
     		clearText();
     		
         	

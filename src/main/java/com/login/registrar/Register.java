@@ -45,6 +45,13 @@ public class Register extends Activity{
 			Intent inte = new Intent(this, Login.class);
 		    startActivity(inte);
 		}			
+		t.close();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
 	}
 	
 	public void btnReg (View v){
@@ -92,6 +99,7 @@ public class Register extends Activity{
 	        		           							
         				
         			}
+        		c.close();
         	 }        	
         	 else
              {

@@ -34,6 +34,12 @@ public class Register2 extends Activity {
         db.execSQL("CREATE TABLE IF NOT EXISTS passcode(User VARCHAR,Pass VARCHAR);");  
 	}
 	
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
+	}
+	
 	public void btnReg (View v){
 		
 		if(te.getText().toString().trim().length()==0||te2.getText().toString().trim().length()==0||tu.getText().toString().trim().length()==0)
@@ -79,6 +85,7 @@ public class Register2 extends Activity {
 	        		           							
         				
         			}
+        		c.close();
         	 }        	
         	 else
              {

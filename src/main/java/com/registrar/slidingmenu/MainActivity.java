@@ -29,6 +29,7 @@ public class MainActivity extends Activity {
 			setTitle(getString(R.string.welcome, c.getString(0)));
 		}
 		c.close();
+		db.close();
 
 		String[] apps = {getString(R.string.anrdoid_mobile_app_fwc_std_app_name1),
 				getString(R.string.anrdoid_mobile_app_fwc_std_app_name2),
