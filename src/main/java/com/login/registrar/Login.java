@@ -24,8 +24,8 @@ public class Login extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login);
-		te = (EditText)findViewById(R.id.editPass);
-        reg = (Button)findViewById(R.id.button1);
+		te = findViewById(R.id.editPass);
+        reg = findViewById(R.id.button1);
         te.requestFocus();
         db=openOrCreateDatabase("InfoDB", Context.MODE_PRIVATE, null);
 	}

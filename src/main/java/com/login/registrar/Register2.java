@@ -26,10 +26,10 @@ public class Register2 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register);
 		
-		tu = (EditText)findViewById(R.id.editUser);
-		te = (EditText)findViewById(R.id.editPass);
-        te2 = (EditText)findViewById(R.id.editPassm);
-        reg = (Button)findViewById(R.id.button1);
+		tu = findViewById(R.id.editUser);
+		te = findViewById(R.id.editPass);
+        te2 = findViewById(R.id.editPassm);
+        reg = findViewById(R.id.button1);
         db=openOrCreateDatabase("InfoDB", Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS passcode(User VARCHAR,Pass VARCHAR);");  
 	}

@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
 				getString(R.string.anrdoid_mobile_app_fwc_std_name3)};
 		Integer[] images = {R.drawable.pic1, R.drawable.pic2, R.drawable.pic3};
 
-		list = (ListView)findViewById(R.id.list_slidermenu);
+		list = findViewById(R.id.list_slidermenu);
 		list.setAdapter(new AdvancedCustomArrayAdapter(this, apps, students, images));
 	}
 }

@@ -29,7 +29,7 @@ public class LoginTest {
     @Before
     public void startLoginAfterRegistering() {
         screen = Robolectric.buildActivity(Login.class, registerThenStartAgain("amna", "1234")).setup().get();
-        pass = (EditText) screen.findViewById(R.id.editPass);
+        pass = screen.findViewById(R.id.editPass);
     }
 
     Intent logOn(String passcode) {

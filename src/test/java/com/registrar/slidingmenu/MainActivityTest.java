@@ -50,7 +50,7 @@ public class MainActivityTest {
     public void welcomesTheUserAndListsTheStudentApps() {
         MainActivity main = logOn("amna", "1234");
         assertEquals("Welcome amna", main.getTitle().toString());
-        ListView list = (ListView) main.findViewById(R.id.list_slidermenu);
+        ListView list = main.findViewById(R.id.list_slidermenu);
         shadowOf(list).populateItems();
         assertEquals(3, list.getChildCount());
         for (int i = 0; i < 3; i++) {
@@ -60,7 +60,7 @@ public class MainActivityTest {
 
     @Test
     public void adapterReusesAGivenRow() {
-        ListView list = (ListView) logOn("amna", "1234").findViewById(R.id.list_slidermenu);
+        ListView list = logOn("amna", "1234").findViewById(R.id.list_slidermenu);
         ListAdapter adapter = list.getAdapter();
         View row = adapter.getView(0, null, list);
         assertSame(row, adapter.getView(2, row, list));

@@ -67,10 +67,10 @@ public class AdvancedCustomArrayAdapter extends ArrayAdapter<String> {
 
             //Hold the view objects in an object,
             container = new ViewContainer();
-            container.txtTitle = (TextView) rowView.findViewById(R.id.txtPresidentName);
+            container.txtTitle = rowView.findViewById(R.id.txtPresidentName);
 
-            container.txtDescription = (TextView) rowView.findViewById(R.id.txtDescription);
-            container.imageView = (ImageView) rowView.findViewById(R.id.icon);
+            container.txtDescription = rowView.findViewById(R.id.txtDescription);
+            container.imageView = rowView.findViewById(R.id.icon);
             //cache the containers
             rowView.setTag(container);
         } else {
