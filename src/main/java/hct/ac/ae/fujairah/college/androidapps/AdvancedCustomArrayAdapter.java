@@ -33,11 +33,11 @@ public class AdvancedCustomArrayAdapter extends ArrayAdapter<String> {
 
 
 
-    public AdvancedCustomArrayAdapter(Activity context, String[] presidents, String[] studentsName,Integer[] imageIds) {
+    public AdvancedCustomArrayAdapter(Activity context, String[] mobileAppName, String[] studentsName,Integer[] imageIds) {
 
-        super(context, R.layout.lvrowlayout2, presidents);
+        super(context, R.layout.lvrowlayout2, mobileAppName);
         this.context = context;
-        this.mobileAppName = presidents;
+        this.mobileAppName = mobileAppName;
         this.imageIds = imageIds;
         this.studentsName = studentsName;
     }
