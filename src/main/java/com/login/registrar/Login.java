@@ -50,7 +50,7 @@ public class Login extends Activity {
     		if(c.moveToFirst())
     		{
     			pcode = te.getText().toString();
-    			Toast.makeText(Login.this, getString(R.string.log), Toast.LENGTH_LONG).show();;
+    			Toast.makeText(Login.this, getString(R.string.log), Toast.LENGTH_LONG).show();
     			Intent i = new Intent(Login.this, MainActivity.class);
     			i.putExtra("username",pcode);
     			startActivity(i);
